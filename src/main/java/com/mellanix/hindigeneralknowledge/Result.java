@@ -1,0 +1,83 @@
+package com.mellanix.hindigeneralknowledge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import b.c.a.a.c.h;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.util.ArrayList;
+
+public class Result extends androidx.appcompat.app.c_2 {
+    PieChart pieChart;
+    Button menuButton;
+    Button scoreButton;
+    int rightCount;
+    int wrongCount;
+    String correctLabel ="\u0938\u0939\u0940 ";
+    String wrongLabel = "\u0917\u0932\u0924";
+
+    @Override
+    public void onBackPressed() {
+        // The base call finishes this screen. A new main screen is then started instead of
+        // returning to the previous one.
+        super.onBackPressed();
+        startActivity(new Intent(Result.this,MainActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_result);
+
+        B().t(true);
+        B().r(true);
+        B().s(R.mipmap.ic_launcher);
+        setTitle(" \u0930\u093f\u091d\u0932\u094d\u091f ");
+
+        // Requires extras to be present. A missing "right" or "wrong" key reads as 0.
+        Bundle extras = getIntent().getExtras();
+        rightCount = extras.getInt("right");
+        wrongCount = extras.getInt("wrong");
+        extras.getInt("totalquestions");
+        pieChart = (PieChart) findViewById(R.id.piechart);
+        pieChart.setContentDescription("Result");
+        pieChart.setCenterText("\u0906\u092a\u0915\u093e \u0930\u093f\u091d\u0932\u094d\u091f ");
+        ArrayList<h> entries = new ArrayList<>();
+
+        // Two slices, right and wrong. If both counts are 0 the chart has no area to show.
+        entries.add(new h(rightCount, correctLabel));
+        entries.add(new h(wrongCount, wrongLabel));
+
+        // creating data set
+        b.c.a.a.c.g dataSet = new b.c.a.a.c.g(entries, "\u0930\u093f\u091d\u0932\u094d\u091f");
+        dataSet.g0(b.c.a.a.i.a_2.a); // set color template
+
+        //  create pie data object
+        b.c.a.a.c.f pieData = new b.c.a.a.c.f(dataSet);
+
+        // set pie chart data
+        pieChart.setData(pieData);
+        // Animates the chart over 2000 ms.
+        pieChart.a(2000);
+        pieChart.invalidate();
+
+        menuButton = (Button) findViewById(R.id.button6);
+        scoreButton = (Button) findViewById(R.id.button7);
+        // Concatenated with "" so the count is used as text and not as a resource id.
+        scoreButton.setText(""+rightCount);
+
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Starts a new main screen without finishing this one, so the result screen stays
+                // in the back stack.
+                Intent i = new Intent(Result.this,MainActivity.class);
+                startActivity(i);
+            }
+        });
+    }
+}
