@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import archive.zip.io.core.ZipArchive;
-import archive.zip.io.exception.ArchiveException;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 public class DatabaseCopier {
     boolean copied = false;
@@ -19,9 +19,9 @@ public class DatabaseCopier {
     }
     // Copies the bundled zip out of the assets and extracts it into the databases folder with the derived password.
     public boolean copyDatabase() throws IOException {
-        // The asset is first written to a file here because ZipArchive is opened from a path, not
+        // The asset is first written to a file here because ZipFile is opened from a path, not
         // from the asset stream.
-        String dbPath = "/data/data/com.mellanix.hindigeneralknowledge/databases/hindigk.zip";
+        String dbPath = context.getDatabasePath("hindigk.zip").getPath();
         String inputFileName = "hindigk.zip";
         AssetManager assetManager = context.getAssets();
         InputStream inputStream = assetManager.open(inputFileName);
@@ -35,10 +35,10 @@ public class DatabaseCopier {
         outputStream.flush();
         outputStream.close();
         inputStream.close();
-        ZipArchive zipFile = null;
+        ZipFile zipFile = null;
         try {
-            zipFile = new ZipArchive(dbPath);
-        } catch (ArchiveException e) {
+            zipFile = new ZipFile(dbPath);
+        } catch (ZipException e) {
             copied = false;
             e.printStackTrace();
         }
@@ -48,10 +48,10 @@ public class DatabaseCopier {
                 // The password is derived from the package name and a string resource, so changing
                 // either stops extraction.
                 zipFile.setPassword(Md5KeyUtil.computeHash(context));
-                zipFile.extractAll("/data/data/com.mellanix.hindigeneralknowledge/databases/");
+                zipFile.extractAll(context.getDatabasePath("hindigk.sqlite").getParent());
                 copied = true;
             }
-        } catch (ArchiveException e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
         // True only after extractAll completed.

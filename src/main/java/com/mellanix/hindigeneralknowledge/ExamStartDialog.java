@@ -31,8 +31,8 @@ public class ExamStartDialog extends AppCompatDialogFragment {
                         // Integer division, so 25 questions give 12 and fewer than 2 questions
                         // give 0.
                         int time = totalQuestions/2;
-                        int position = MainActivity.categoryPosition;
-                        String subHead = MainActivity.categoryName;
+                        int position = MainActivity.selectedIndex;
+                        String subHead = MainActivity.selectedCategory;
                         Intent intent = new Intent(getContext(), DispalyQuestion.class);
                         // The extra keys "position1", "name" and "time" are the same ones
                         // TimeInputDialog sends to DispalyQuestion.

@@ -26,7 +26,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MainActivity extends androidx.appcompat.app.c_2 implements b.b.a.a.a.c_2.c_3 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements b.b.a.a.a.c_2.c_3 {
     DatabaseCopier dbCopier;
     InterstitialAd interstitialAd;
     private AdView bannerAd;
@@ -80,20 +80,20 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements b.b.a.a.
 
     @Override
     public void onBackPressed() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.l(new SpannableStringBuilder("\u0939\u093f\u0902\u0926\u0940 \u0938\u093e\u092e\u093e\u0928\u094d\u092f \u091c\u094d\u091e\u093e\u0928")
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(new SpannableStringBuilder("\u0939\u093f\u0902\u0926\u0940 \u0938\u093e\u092e\u093e\u0928\u094d\u092f \u091c\u094d\u091e\u093e\u0928")
         {{
             setSpan(new ForegroundColorSpan(0xFF000000), 0, this.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }});
-        builder.e(R.mipmap.ic_launcher);
+        builder.setIcon(R.mipmap.ic_launcher);
 
-        builder.g("\u0915\u094d\u092f\u093e \u0906\u092a \u0907\u0938 \u090f\u092a\u094d\u0932\u093f\u0915\u0947\u0936\u0928 \u0915\u094b \u092c\u0902\u0926 \u0915\u0930\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902 ?");
+        builder.setMessage("\u0915\u094d\u092f\u093e \u0906\u092a \u0907\u0938 \u090f\u092a\u094d\u0932\u093f\u0915\u0947\u0936\u0928 \u0915\u094b \u092c\u0902\u0926 \u0915\u0930\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902 ?");
 
-        builder.h("\u0928\u0939\u0940\u0902", null);
+        builder.setNegativeButton("\u0928\u0939\u0940\u0902", null);
 
         // Sends the user to the home screen rather than finishing this activity.
-        builder.j("\u0939\u093e\u0901", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("\u0939\u093e\u0901", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent a = new Intent(Intent.ACTION_MAIN);
@@ -103,13 +103,13 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements b.b.a.a.
             }
         });
 
-        final androidx.appcompat.app.b_2 dialog = builder.m();
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface shownDialog) {
                 // The button colour is set inside the show listener, once the dialog is shown, not
                 // before show().
-                dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(0xFF000000);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(0xFF000000);
             }
         });
         dialog.show();
@@ -169,9 +169,9 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements b.b.a.a.
         setContentView(R.layout.activity_main);
         AudienceNetworkAds.initialize(this);
 
-        B().t(true);
-        B().r(true);
-        B().s(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
 
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
@@ -355,7 +355,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 implements b.b.a.a.
     public void showExampleDialog() {
         ExamStartDialog ed = new ExamStartDialog();
         // Uses the static fields set above, so they must be assigned before this call.
-        ed.r1(s(), "Example dialog");
+        ed.show(getSupportFragmentManager(), "Example dialog");
     }
 
 

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.ArrayList;
 
-public class Result extends androidx.appcompat.app.c_2 {
+public class Result extends androidx.appcompat.app.AppCompatActivity {
     PieChart pieChart;
     Button menuButton;
     Button scoreButton;
@@ -33,9 +33,9 @@ public class Result extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        B().t(true);
-        B().r(true);
-        B().s(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
         setTitle(" \u0930\u093f\u091d\u0932\u094d\u091f ");
 
         // Requires extras to be present. A missing "right" or "wrong" key reads as 0.

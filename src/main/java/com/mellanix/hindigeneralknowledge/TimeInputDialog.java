@@ -31,8 +31,8 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         int time;
-                        String subHead = MainActivity.categoryName;
-                        int position = MainActivity.categoryPosition;
+                        String subHead = MainActivity.selectedCategory;
+                        int position = MainActivity.selectedIndex;
                         String timeInput1 = timeInput.getText().toString();
                         try {
                             // A new dialog is shown because the alert dialog closes after its

@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.d.b.b.k;
+import com.google.android.material.R.styleable;
 
 /**
  * Draws an optional foreground drawable over the layout's children, placed by a gravity inside
  * either the full view or its padded area.
  */
-public class ForegroundLinearLayout extends i0 {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     // Area the foreground is laid out in
     private final Rect r_2;
     // Foreground drawable
@@ -43,13 +43,13 @@ public class ForegroundLinearLayout extends i0 {
         // Starts false. draw() only recomputes the bounds once onLayout reports a change or
         // onSizeChanged sets this flag.
         this.v = false;
-        TypedArray typedArray = g.k(context, attributeSet, k.ForegroundLinearLayout, defStyleAttr, 0);
-        this.t = typedArray.getInt(k.ForegroundLinearLayout_android_foregroundGravity, this.t);
-        Drawable drawable = typedArray.getDrawable(k.ForegroundLinearLayout_android_foreground);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        this.t = typedArray.getInt(styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
+        Drawable drawable = typedArray.getDrawable(styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             setForeground(drawable);
         }
-        this.u = typedArray.getBoolean(k.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.u = typedArray.getBoolean(styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         typedArray.recycle();
     }
 

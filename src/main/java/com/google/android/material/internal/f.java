@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -16,9 +19,9 @@ public class f {
      * Held weakly so this helper does not keep the callback's owner alive.
      */
     private WeakReference<b_2> e;
-    private final b.d.b.b.w.f b;
+    private final TextAppearanceFontCallback b;
 
-    private b.d.b.b.w.d f_3;
+    private TextAppearance f_3;
     private final TextPaint a = new TextPaint(1);
 
     public interface b_2 {
@@ -33,9 +36,9 @@ public class f {
     private boolean d;
 
     public f(b_2 callback) {
-        this.b = new b.d.b.b.w.f() {
+        this.b = new TextAppearanceFontCallback() {
             @Override
-            public void a(int reason) {
+            public void onFontRetrievalFailed(int reason) {
                 // A font result arriving later makes the cached width stale, so the owner is
                 // notified to measure again.
                 f.this.d = true;
@@ -46,7 +49,7 @@ public class f {
             }
 
             @Override
-            public void b(Typeface typeface, boolean skip) {
+            public void onFontRetrieved(Typeface typeface, boolean skip) {
                 // When skip is true, the cached width and the callback are left alone.
                 if (!skip) {
                     f.this.d = true;
@@ -67,7 +70,7 @@ public class f {
         return charSequence == null ? 0.0f : this.a.measureText(charSequence, 0, charSequence.length());
     }
 
-    public b.d.b.b.w.d d() {
+    public TextAppearance d() {
         return this.f_3;
     }
 
@@ -93,19 +96,19 @@ public class f {
         this.e = new WeakReference<>(callback);
     }
 
-    public void h(b.d.b.b.w.d textAppearance, Context context) {
+    public void h(TextAppearance textAppearance, Context context) {
         // Passing the current appearance again, including null twice, does nothing.
         if (this.f_3 != textAppearance) {
             this.f_3 = textAppearance;
             if (textAppearance != null) {
                 // The paint's drawableState is set between j() and i(), so i() runs with the
                 // callback's current state.
-                textAppearance.j(context, this.a, this.b);
+                textAppearance.updateMeasureState(context, this.a, this.b);
                 b_2 callback = this.e.get();
                 if (callback != null) {
                     this.a.drawableState = callback.getState();
                 }
-                this.f_3.i(context, this.a, this.b);
+                this.f_3.updateDrawState(context, this.a, this.b);
                 this.d = true;
             }
             b_2 callback2 = this.e.get();
@@ -123,6 +126,6 @@ public class f {
 
     public void j(Context context) {
         // Requires h() to have been given a non-null appearance first, otherwise f_3 is null here.
-        this.f_3.i(context, this.a, this.b);
+        this.f_3.updateDrawState(context, this.a, this.b);
     }
 }
