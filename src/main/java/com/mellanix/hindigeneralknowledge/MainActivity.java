@@ -263,9 +263,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         clickCount = 0;
                     }
                     else {
-                        // Category ids in the database start at 1, while list positions start at
-                        // 0.
-                        questions = databaseHelper.loadQuestions(position + 1);
+                        questions = databaseHelper.loadQuestions(position);
                         questionCount = questions.size();
                         selectedIndex = position;
                         selectedCategory = categoryTitles[position];
@@ -283,7 +281,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
 
-                            questions = databaseHelper.loadQuestions(position + 1);
+                            questions = databaseHelper.loadQuestions(position);
                             questionCount = questions.size();
                             selectedIndex = position;
                             selectedCategory = categoryTitles[position];
@@ -316,7 +314,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 else {
 
-                    questions = databaseHelper.loadQuestions(position + 1);
+                    questions = databaseHelper.loadQuestions(position);
                     questionCount = questions.size();
                     selectedIndex = position;
                     selectedCategory = categoryTitles[position];
