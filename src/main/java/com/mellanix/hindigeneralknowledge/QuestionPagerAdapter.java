@@ -89,7 +89,7 @@ public class QuestionPagerAdapter extends PagerAdapter  {
         else if(answerLetter.equals("B")){answerIndex = 2;}
         else if(answerLetter.equals("C")){answerIndex = 3;}
         else if(answerLetter.equals("D")){answerIndex = 4;}
-        correctAnswer = answerIndex;
+        final int correctAnswer = answerIndex;
           optionAView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
