@@ -101,8 +101,8 @@ public class f {
         if (this.f_3 != textAppearance) {
             this.f_3 = textAppearance;
             if (textAppearance != null) {
-                // The paint's drawableState is set between j() and i(), so i() runs with the
-                // callback's current state.
+                // The paint's drawableState is set between updateMeasureState() and
+                // updateDrawState(), so updateDrawState() runs with the callback's current state.
                 textAppearance.updateMeasureState(context, this.a, this.b);
                 b_2 callback = this.e.get();
                 if (callback != null) {
