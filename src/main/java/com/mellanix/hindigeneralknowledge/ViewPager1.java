@@ -53,9 +53,16 @@ public class ViewPager1 extends Activity {
         adapter = new QuestionPagerAdapter(this, questions, optionATexts, optionBTexts, optionCTexts, optionDTexts, answers);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
-        // currentPage keeps its default of 0, so this reads "1/N" with N as the question count,
-        // e.g. "1/25".
+        // currentPage starts at 0, so this reads "1/N" with N as the question count, e.g. "1/25".
+        // Each page change sets it again.
         pageCounterButton.setText(currentPage +1+"/"+questions.size());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                currentPage = page;
+                pageCounterButton.setText(currentPage +1+"/"+questions.size());
+            }
+        });
         nextButton.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {

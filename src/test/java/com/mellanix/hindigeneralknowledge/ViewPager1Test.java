@@ -33,6 +33,7 @@ public class ViewPager1Test {
         for (int expected : new int[]{1, 2, 3, 3}) {
             pages.nextButton.performClick();
             assertEquals(expected, pages.viewPager.getCurrentItem());
+            assertEquals(expected + 1 + "/4", pages.pageCounterButton.getText().toString());
         }
     }
 
