@@ -24,17 +24,16 @@ public class DatabaseCopier {
         String dbPath = context.getDatabasePath("hindigk.zip").getPath();
         String inputFileName = "hindigk.zip";
         AssetManager assetManager = context.getAssets();
-        InputStream inputStream = assetManager.open(inputFileName);
-        OutputStream outputStream = new FileOutputStream(dbPath);
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read reports the end of the asset.
-        while ((length = inputStream.read(buffer))>0){
-            outputStream.write(buffer, 0, length);
+        try (InputStream inputStream = assetManager.open(inputFileName);
+             OutputStream outputStream = new FileOutputStream(dbPath)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read reports the end of the asset.
+            while ((length = inputStream.read(buffer))>0){
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(dbPath);

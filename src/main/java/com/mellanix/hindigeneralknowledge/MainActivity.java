@@ -44,13 +44,18 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         if (!this.getApplicationContext().getDatabasePath("hindigk.sqlite").exists()) {
             // Creates the database file through the helper before the copy writes its content.
             databaseHelper.getReadableDatabase();
+            databaseHelper.close();
             try {
                 boolean db = dbCopier.copyDatabase();
-                if (!db)
+                if (!db) {
+                    deleteDatabase("hindigk.sqlite");
                     return;
+                }
             } catch (IOException e) {
-                // The failure is only printed. Startup goes on with whatever database file exists.
+                // The failure is printed, and the empty file is removed so that the next start
+                // copies again.
                 e.printStackTrace();
+                deleteDatabase("hindigk.sqlite");
             }
         }
     }

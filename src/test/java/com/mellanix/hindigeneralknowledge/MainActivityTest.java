@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,18 @@ public class MainActivityTest {
         assertEquals(14, listView.getAdapter().getCount());
         assertNotEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO);
         assertEquals(Arrays.asList("3 + 2 = ?", "4 + 3 = ?", "5 + 4 = ?"), MainActivity.databaseHelper.loadQuestions(0));
+    }
+
+    @Test
+    public void failedFirstCopyIsTriedAgainAtTheNextStart() {
+        // A folder where the copy writes the zip makes the copy fail with an IOException.
+        File zip = RuntimeEnvironment.getApplication().getDatabasePath("hindigk.zip");
+        assertTrue(zip.mkdirs());
+        launch();
+        assertTrue(zip.delete());
+
+        launch();
+        assertEquals(3, MainActivity.databaseHelper.loadQuestions(0).size());
     }
 
     @Test
