@@ -264,10 +264,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 if (clickCount == 5) {
                     if(interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
-                        // The counter is reset only when the ad was actually shown.
                         clickCount = 0;
                     }
                     else {
+                        // Without a loaded ad the counter starts again too, so the fifth tap after
+                        // this one tries the interstitial again.
+                        clickCount = 0;
                         questions = databaseHelper.loadQuestions(position);
                         questionCount = questions.size();
                         selectedIndex = position;
