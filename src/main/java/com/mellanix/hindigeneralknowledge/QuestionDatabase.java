@@ -76,6 +76,7 @@ public class QuestionDatabase extends DatabaseHelper  {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return questions;
     }
     /**
@@ -115,6 +116,7 @@ public class QuestionDatabase extends DatabaseHelper  {
                 optionATexts.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return optionATexts;
     }
     /**
@@ -148,6 +150,7 @@ public class QuestionDatabase extends DatabaseHelper  {
                 answers.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return answers;
     }
     /**
@@ -182,6 +185,7 @@ public class QuestionDatabase extends DatabaseHelper  {
                 optionBTexts.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return optionBTexts;
     }
     /**
@@ -216,6 +220,7 @@ public class QuestionDatabase extends DatabaseHelper  {
                 optionCTexts.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return optionCTexts;
     }
     /**
@@ -249,6 +254,7 @@ public class QuestionDatabase extends DatabaseHelper  {
                 optionDTexts.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return optionDTexts;
     }
 }
