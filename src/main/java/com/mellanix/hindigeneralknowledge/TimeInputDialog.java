@@ -43,9 +43,8 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                                 timeInputDialog.show(getFragmentManager(), "Example dialog");
                             }
                             else {
-                                // parseInt throws on non-digit or out-of-range text. The empty
-                                // catch below then ends without starting the exam or reopening the
-                                // dialog.
+                                // parseInt throws on a number too large for an int, which is
+                                // out of range too.
                                 time = Integer.parseInt(timeInput1);
                                 // Both bounds are inclusive: 1 and 120 pass, while 0 and negatives
                                 // are rejected.
@@ -62,6 +61,11 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                                     startActivity(intent);
                                 }
                             }
+                        }
+                        catch (NumberFormatException e){
+                            Toast.makeText(getContext(), "कृपया टाइम १ से १२० मिनट के बिच मेही एंटर करें ", Toast.LENGTH_SHORT).show();
+                            TimeInputDialog timeInputDialog = new TimeInputDialog();
+                            timeInputDialog.show(getFragmentManager(), "Example dialog");
                         }
                         catch (Exception e){}
 
