@@ -43,9 +43,13 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                                 timeInputDialog.show(getFragmentManager(), "Example dialog");
                             }
                             else {
-                                // parseInt throws on a number too large for an int, which is
-                                // out of range too.
-                                time = Integer.parseInt(timeInput1);
+                                // A number too large for an int is out of range too, so it
+                                // takes the branch below.
+                                try {
+                                    time = Integer.parseInt(timeInput1);
+                                } catch (NumberFormatException e) {
+                                    time = 0;
+                                }
                                 // Both bounds are inclusive: 1 and 120 pass, while 0 and negatives
                                 // are rejected.
                                 if (time <= 0 || time > 120) {
@@ -61,11 +65,6 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                                     startActivity(intent);
                                 }
                             }
-                        }
-                        catch (NumberFormatException e){
-                            Toast.makeText(getContext(), "कृपया टाइम १ से १२० मिनट के बिच मेही एंटर करें ", Toast.LENGTH_SHORT).show();
-                            TimeInputDialog timeInputDialog = new TimeInputDialog();
-                            timeInputDialog.show(getFragmentManager(), "Example dialog");
                         }
                         catch (Exception e){}
 
