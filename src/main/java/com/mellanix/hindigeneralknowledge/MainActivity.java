@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -26,14 +28,14 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements b.b.a.a.a.c_2.c_3 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements BillingProcessor.IBillingHandler {
     DatabaseCopier dbCopier;
     InterstitialAd interstitialAd;
     private AdView bannerAd;
     LinearLayout adContainer;
     Thread startupThread;
     int clickCount;
-    public static b.b.a.a.a.c_2 billingProcessor;
+    public static BillingProcessor billingProcessor;
 
 
     private void initDatabase() {
@@ -61,22 +63,22 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void h(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
 
     }
 
     @Override
-    public void i() {
+    public void onBillingInitialized() {
 
     }
 
     @Override
-    public void d() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
     @Override
-    public void k(String s, b.b.a.a.a.g purchaseInfo) {
+    public void onProductPurchased(String s, PurchaseInfo purchaseInfo) {
         // After a purchase the activity restarts, so the banner setup and the menu item are
         // evaluated again against the purchase state.
         finish();
@@ -180,8 +182,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
-        billingProcessor = new b.b.a.a.a.c_2(this, "YOUR_LICENSE_KEY", this);
-        billingProcessor.r();
+        billingProcessor = new BillingProcessor(this, "YOUR_LICENSE_KEY", this);
+        billingProcessor.initialize();
 
         startupThread = new Thread() {
             @Override
@@ -194,9 +196,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     }
                 } catch (InterruptedException e) {
                 }
-                // When u() is true for this product id, nothing is loaded. Otherwise both the
+                // When isPurchased() is true for this product id, nothing is loaded. Otherwise both the
                 // banner and the interstitial are loaded on the UI thread.
-                runOnUiThread(billingProcessor.u("com.purchase.gkhindi") ? new Runnable() {
+                runOnUiThread(billingProcessor.isPurchased("com.purchase.gkhindi") ? new Runnable() {
                     @Override
                     public void run() {
 
@@ -336,8 +338,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
 
-        // Item 0 of the menu is hidden once u() reports the product as bought.
-        if(billingProcessor.u("com.purchase.gkhindi"))
+        // Item 0 of the menu is hidden once isPurchased() reports the product as bought.
+        if(billingProcessor.isPurchased("com.purchase.gkhindi"))
         menu.getItem(0).setVisible(false);
 
         return super.onCreateOptionsMenu(menu);
@@ -351,7 +353,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         if(id==R.id.noads){
             // Starts the purchase flow for the same product id that is checked before ads are
             // loaded.
-            billingProcessor.y(this,"com.purchase.gkhindi");
+            billingProcessor.purchase(this,"com.purchase.gkhindi");
             return true;
         }
         return super.onOptionsItemSelected(item);

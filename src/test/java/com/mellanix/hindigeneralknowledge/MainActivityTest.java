@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -116,8 +117,10 @@ public class MainActivityTest {
 
     @Test
     public void boughtAppShowsNoBannerAndHidesRemoveAds() throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("purchases", Context.MODE_PRIVATE)
-                .edit().putBoolean("com.purchase.gkhindi", true).commit();
+        // An entry in the billing library's purchase cache: product id and purchase data.
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(
+                app.getPackageName() + "_preferences.products.cache.v2_6", "com.purchase.gkhindi>>>>>{}").commit();
         MainActivity activity = launch();
 
         activity.startupThread.join();
@@ -133,13 +136,13 @@ public class MainActivityTest {
         assertTrue(removeAds.isVisible());
 
         assertTrue(activity.onOptionsItemSelected(removeAds));
-        assertFalse(MainActivity.billingProcessor.u("com.purchase.gkhindi"));
+        assertFalse(MainActivity.billingProcessor.isPurchased("com.purchase.gkhindi"));
     }
 
     @Test
     public void completedPurchaseRestartsTheMainScreen() {
         MainActivity activity = launch();
-        activity.k("com.purchase.gkhindi", null);
+        activity.onProductPurchased("com.purchase.gkhindi", null);
 
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
