@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.c.a.a.c.h;
-
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 
@@ -46,23 +48,23 @@ public class Result extends androidx.appcompat.app.AppCompatActivity {
         pieChart = (PieChart) findViewById(R.id.piechart);
         pieChart.setContentDescription("Result");
         pieChart.setCenterText("\u0906\u092a\u0915\u093e \u0930\u093f\u091d\u0932\u094d\u091f ");
-        ArrayList<h> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
         // Two slices, right and wrong. If both counts are 0 the chart has no area to show.
-        entries.add(new h(rightCount, correctLabel));
-        entries.add(new h(wrongCount, wrongLabel));
+        entries.add(new PieEntry(rightCount, correctLabel));
+        entries.add(new PieEntry(wrongCount, wrongLabel));
 
         // creating data set
-        b.c.a.a.c.g dataSet = new b.c.a.a.c.g(entries, "\u0930\u093f\u091d\u0932\u094d\u091f");
-        dataSet.g0(b.c.a.a.i.a_2.a); // set color template
+        PieDataSet dataSet = new PieDataSet(entries, "\u0930\u093f\u091d\u0932\u094d\u091f");
+        dataSet.setColors(ColorTemplate.COLORFUL_COLORS); // set color template
 
         //  create pie data object
-        b.c.a.a.c.f pieData = new b.c.a.a.c.f(dataSet);
+        PieData pieData = new PieData(dataSet);
 
         // set pie chart data
         pieChart.setData(pieData);
         // Animates the chart over 2000 ms.
-        pieChart.a(2000);
+        pieChart.animateY(2000);
         pieChart.invalidate();
 
         menuButton = (Button) findViewById(R.id.button6);

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.c.a.a.c.f;
+import com.github.mikephil.charting.data.PieData;
 
 public class PieChart extends View {
     private CharSequence centerText;
-    private f data;
+    private PieData data;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,11 +20,11 @@ public class PieChart extends View {
         this.centerText = text;
     }
 
-    public void setData(f data) {
+    public void setData(PieData data) {
         this.data = data;
     }
 
     // Animates the chart over the given milliseconds; there is nothing drawn to animate.
-    public void a(int durationMillis) {
+    public void animateY(int durationMillis) {
     }
 }

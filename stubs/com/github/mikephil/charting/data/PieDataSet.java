@@ -1,19 +1,19 @@
 // Stand-in for the chart library: the slices of a pie and their colours.
-package b.c.a.a.c;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class g {
-    final List<h> entries;
+public class PieDataSet {
+    final List<PieEntry> entries;
     final String label;
     int[] colors;
 
-    public g(List<h> entries, String label) {
+    public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void g0(int[] colors) {
+    public void setColors(int... colors) {
         this.colors = colors;
     }
 }

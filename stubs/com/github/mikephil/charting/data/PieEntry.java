@@ -1,11 +1,11 @@
 // Stand-in for the chart library: one pie slice, its value and label.
-package b.c.a.a.c;
+package com.github.mikephil.charting.data;
 
-public class h {
+public class PieEntry {
     final float value;
     final String label;
 
-    public h(float value, String label) {
+    public PieEntry(float value, String label) {
         this.value = value;
         this.label = label;
     }
