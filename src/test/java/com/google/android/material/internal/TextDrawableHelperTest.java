@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The text helper f.
+ * The text helper TextDrawableHelper.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TextHelperTest {
+public class TextDrawableHelperTest {
     final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat);
 
-    static class Owner implements f.b_2 {
+    static class Owner implements TextDrawableHelper.TextDrawableDelegate {
         final int[] state = {android.R.attr.state_enabled};
         int told;
         int stateChanges;
@@ -36,7 +36,7 @@ public class TextHelperTest {
         }
 
         @Override
-        public void a() {
+        public void onTextSizeChange() {
             told++;
         }
 
@@ -48,23 +48,23 @@ public class TextHelperTest {
     }
 
     final Owner owner = new Owner();
-    final f helper = new f(owner);
+    final TextDrawableHelper helper = new TextDrawableHelper(owner);
 
     @Test
     public void widthIsMeasuredOnceUntilMarkedStale() {
-        float shortWidth = helper.f("ab");
-        assertEquals(shortWidth, helper.f("a much longer text"), 0);
+        float shortWidth = helper.getTextWidth("ab");
+        assertEquals(shortWidth, helper.getTextWidth("a much longer text"), 0);
 
-        helper.i(true);
-        assertTrue(helper.f("a much longer text") > shortWidth);
+        helper.setTextWidthDirty(true);
+        assertTrue(helper.getTextWidth("a much longer text") > shortWidth);
     }
 
     @Test
     public void appearanceIsAppliedToThePaintAndTheOwnerToldOnce() {
         TextAppearance appearance = new TextAppearance(context, R.style.TextAppearance_AppCompat_Large);
-        helper.h(appearance, context);
+        helper.setTextAppearance(appearance, context);
 
-        TextPaint paint = helper.e();
+        TextPaint paint = helper.getTextPaint();
         assertEquals(appearance.textSize, paint.getTextSize(), 0);
         assertArrayEquals(owner.state, paint.drawableState);
         assertEquals(appearance.textColor.getColorForState(owner.state, 0), paint.getColor());
@@ -82,15 +82,15 @@ public class TextHelperTest {
                 fontCallback[0] = callback;
             }
         };
-        helper.h(appearance, context);
-        float width = helper.f("text");
+        helper.setTextAppearance(appearance, context);
+        float width = helper.getTextWidth("text");
         owner.told = 0;
 
         fontCallback[0].onFontRetrieved(Typeface.MONOSPACE, true);
         assertEquals(0, owner.told);
-        assertEquals(width, helper.f("a much longer text"), 0);
+        assertEquals(width, helper.getTextWidth("a much longer text"), 0);
         fontCallback[0].onFontRetrieved(Typeface.MONOSPACE, false);
         assertEquals(1, owner.told);
-        assertTrue(helper.f("a much longer text") > width);
+        assertTrue(helper.getTextWidth("a much longer text") > width);
     }
 }
