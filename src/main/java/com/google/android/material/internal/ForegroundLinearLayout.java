@@ -19,15 +19,15 @@ import com.google.android.material.R.styleable;
  */
 public class ForegroundLinearLayout extends LinearLayoutCompat {
     // Area the foreground is laid out in
-    private final Rect r_2;
+    private final Rect selfBounds;
     // Foreground drawable
-    private Drawable q;
+    private Drawable foreground;
     // Gravity of the foreground drawable
-    private int t;
+    private int foregroundGravity;
     // Whether the foreground covers the padding too
-    protected boolean u;
+    protected boolean mForegroundInPadding;
     // Final bounds of the foreground drawable
-    private final Rect s;
+    private final Rect overlayBounds;
 
     public ForegroundLinearLayout(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -35,21 +35,21 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
     public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.r_2 = new Rect();
-        this.s = new Rect();
-        // 119 is Gravity.FILL, so by default the foreground is stretched over the whole area.
-        this.t = 119;
-        this.u = true;
+        this.selfBounds = new Rect();
+        this.overlayBounds = new Rect();
+        // By default the foreground is stretched over the whole area.
+        this.foregroundGravity = Gravity.FILL;
+        this.mForegroundInPadding = true;
         // Starts false. draw() only recomputes the bounds once onLayout reports a change or
         // onSizeChanged sets this flag.
-        this.v = false;
+        this.foregroundBoundsChanged = false;
         TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, styleable.ForegroundLinearLayout, defStyleAttr, 0);
-        this.t = typedArray.getInt(styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
+        this.foregroundGravity = typedArray.getInt(styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
         Drawable drawable = typedArray.getDrawable(styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             setForeground(drawable);
         }
-        this.u = typedArray.getBoolean(styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.mForegroundInPadding = typedArray.getBoolean(styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         typedArray.recycle();
     }
 
@@ -57,37 +57,34 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     @TargetApi(21)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
-        Drawable drawable = this.q;
-        if (drawable != null) {
-            drawable.setHotspot(x, y);
+        if (this.foreground != null) {
+            this.foreground.setHotspot(x, y);
         }
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        Drawable drawable = this.q;
-        if (drawable != null && drawable.isStateful()) {
-            this.q.setState(getDrawableState());
+        if (this.foreground != null && this.foreground.isStateful()) {
+            this.foreground.setState(getDrawableState());
         }
     }
 
     @Override
     public Drawable getForeground() {
-        return this.q;
+        return this.foreground;
     }
 
     @Override
     public int getForegroundGravity() {
-        return this.t;
+        return this.foregroundGravity;
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        Drawable drawable = this.q;
-        if (drawable != null) {
-            drawable.jumpToCurrentState();
+        if (this.foreground != null) {
+            this.foreground.jumpToCurrentState();
         }
     }
 
@@ -95,27 +92,26 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // OR-ed so that a pending recompute is kept when a later layout pass reports no change.
-        this.v = changed | this.v;
+        this.foregroundBoundsChanged = changed | this.foregroundBoundsChanged;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        this.v = true;
+        this.foregroundBoundsChanged = true;
     }
 
     @Override
     public void setForeground(Drawable drawable) {
         // Setting the same drawable again does nothing: no callback reset, no relayout.
-        Drawable drawable2 = this.q;
-        if (drawable2 != drawable) {
-            if (drawable2 != null) {
+        if (this.foreground != drawable) {
+            if (this.foreground != null) {
                 // The old drawable is detached so it can no longer invalidate or schedule work on
                 // this view.
-                drawable2.setCallback(null);
-                unscheduleDrawable(this.q);
+                this.foreground.setCallback(null);
+                unscheduleDrawable(this.foreground);
             }
-            this.q = drawable;
+            this.foreground = drawable;
             if (drawable != null) {
                 // A layout with no background may skip draw(). Turning this on makes sure the
                 // foreground is painted.
@@ -124,7 +120,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (this.t == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -139,19 +135,19 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     public void setForegroundGravity(int gravity) {
         // Compared before normalising. For example, passing 0 when 0 is not stored still runs, and
         // ends up stored as START|TOP.
-        if (this.t != gravity) {
-            // No horizontal bits (mask 8388615) means Gravity.START (8388611) is added.
-            if ((8388615 & gravity) == 0) {
-                gravity |= 8388611;
+        if (this.foregroundGravity != gravity) {
+            // No horizontal bits means Gravity.START is added.
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
-            // No vertical bits (mask 112) means Gravity.TOP (48) is added.
-            if ((gravity & 112) == 0) {
-                gravity |= 48;
+            // No vertical bits means Gravity.TOP is added.
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
-            this.t = gravity;
-            if (gravity == 119 && this.q != null) {
+            this.foregroundGravity = gravity;
+            if (gravity == Gravity.FILL && this.foreground != null) {
                 Rect rect = new Rect();
-                this.q.getPadding(rect);
+                this.foreground.getPadding(rect);
             }
             requestLayout();
         }
@@ -160,35 +156,33 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     @Override
     protected boolean verifyDrawable(Drawable drawable) {
         // Without this, invalidations and animations from the foreground would be ignored.
-        return super.verifyDrawable(drawable) || drawable == this.q;
+        return super.verifyDrawable(drawable) || drawable == this.foreground;
     }
 
     // Set when the foreground bounds must be recomputed before drawing
-    boolean v;
+    boolean foregroundBoundsChanged;
 
     @Override
     public void draw(Canvas canvas) {
         // Children are drawn first, so the foreground covers them.
         super.draw(canvas);
-        Drawable drawable = this.q;
+        Drawable drawable = this.foreground;
         if (drawable != null) {
-            if (this.v) {
-                this.v = false;
-                Rect rect = this.r_2;
-                Rect rect2 = this.s;
+            if (this.foregroundBoundsChanged) {
+                this.foregroundBoundsChanged = false;
                 // Sizes are in the view's own coordinates, so the origin is always 0,0.
                 int right = getRight() - getLeft();
                 int bottom = getBottom() - getTop();
-                if (this.u) {
-                    rect.set(0, 0, right, bottom);
+                if (this.mForegroundInPadding) {
+                    this.selfBounds.set(0, 0, right, bottom);
                 } else {
                     // Example: a 200x100 view with padding 10 gives the area (10,10,190,90).
-                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                    this.selfBounds.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
                 }
                 // With CENTER gravity and a 40x40 drawable in a full 200x100 area, the bounds are
                 // (80,30,120,70).
-                Gravity.apply(this.t, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-                drawable.setBounds(rect2);
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), this.selfBounds, this.overlayBounds);
+                drawable.setBounds(this.overlayBounds);
             }
             drawable.draw(canvas);
         }
