@@ -18,8 +18,8 @@ public class ExamStartDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog( Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        LayoutInflater inflater1 = getActivity().getLayoutInflater();
-        View dialogView = inflater1.inflate(R.layout.dailog_layout1, null);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dailog_layout1, null);
         dialogBuilder.setView(dialogView)
                 .setTitle("क्या आपको टाइम सेट कर के परीक्षा देनी है ?")
                 .setNegativeButton("नही ", new DialogInterface.OnClickListener() {

@@ -3,6 +3,7 @@ package com.mellanix.hindigeneralknowledge;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseInfo;
@@ -28,7 +32,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements BillingProcessor.IBillingHandler {
+public class MainActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     DatabaseCopier dbCopier;
     InterstitialAd interstitialAd;
     private AdView bannerAd;
@@ -48,8 +52,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             databaseHelper.getReadableDatabase();
             databaseHelper.close();
             try {
-                boolean db = dbCopier.copyDatabase();
-                if (!db) {
+                boolean copied = dbCopier.copyDatabase();
+                if (!copied) {
                     deleteDatabase("hindigk.sqlite");
                     return;
                 }
@@ -87,10 +91,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     @Override
     public void onBackPressed() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(new SpannableStringBuilder("\u0939\u093f\u0902\u0926\u0940 \u0938\u093e\u092e\u093e\u0928\u094d\u092f \u091c\u094d\u091e\u093e\u0928")
         {{
-            setSpan(new ForegroundColorSpan(0xFF000000), 0, this.length(),
+            setSpan(new ForegroundColorSpan(Color.BLACK), 0, this.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }});
         builder.setIcon(R.mipmap.ic_launcher);
@@ -103,20 +107,20 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         builder.setPositiveButton("\u0939\u093e\u0901", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent a = new Intent(Intent.ACTION_MAIN);
-                a.addCategory(Intent.CATEGORY_HOME);
-                a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(a);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
             }
         });
 
-        final androidx.appcompat.app.AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface shownDialog) {
                 // The button colour is set inside the show listener, once the dialog is shown, not
                 // before show().
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(0xFF000000);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
             }
         });
         dialog.show();
@@ -208,7 +212,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     public void run() {
 
                         bannerAd = new AdView(MainActivity.this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-                        adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+                        adContainer = findViewById(R.id.adViewContainer);
 
                         adContainer.addView(bannerAd);
                         bannerAd.setAdListener(new AdListener() {
@@ -246,7 +250,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 
         // Get ListView object from xml
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         // Replaces the helper created in initDatabase(). The static field is shared by all click
         // handlers.
         databaseHelper = new QuestionDatabase(this);

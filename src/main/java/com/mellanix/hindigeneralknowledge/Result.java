@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -13,7 +15,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 
-public class Result extends androidx.appcompat.app.AppCompatActivity {
+public class Result extends AppCompatActivity {
     PieChart pieChart;
     Button menuButton;
     Button scoreButton;
@@ -45,7 +47,7 @@ public class Result extends androidx.appcompat.app.AppCompatActivity {
         rightCount = extras.getInt("right");
         wrongCount = extras.getInt("wrong");
         extras.getInt("totalquestions");
-        pieChart = (PieChart) findViewById(R.id.piechart);
+        pieChart = findViewById(R.id.piechart);
         pieChart.setContentDescription("Result");
         pieChart.setCenterText("\u0906\u092a\u0915\u093e \u0930\u093f\u091d\u0932\u094d\u091f ");
         ArrayList<PieEntry> entries = new ArrayList<>();
@@ -67,8 +69,8 @@ public class Result extends androidx.appcompat.app.AppCompatActivity {
         pieChart.animateY(2000);
         pieChart.invalidate();
 
-        menuButton = (Button) findViewById(R.id.button6);
-        scoreButton = (Button) findViewById(R.id.button7);
+        menuButton = findViewById(R.id.button6);
+        scoreButton = findViewById(R.id.button7);
         // Concatenated with "" so the count is used as text and not as a resource id.
         scoreButton.setText(""+rightCount);
 

@@ -21,8 +21,8 @@ public class TimeInputDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        LayoutInflater inflater1 = getActivity().getLayoutInflater();
-        View dialogView = inflater1.inflate(R.layout.dialog_layout, null);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_layout, null);
         timeInput = dialogView.findViewById(R.id.time);
         dialogBuilder.setView(dialogView)
                 .setTitle("इस विभाग मे " + MainActivity.questionCount + " प्रश्न है")
@@ -33,7 +33,7 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                         int time;
                         String subHead = MainActivity.selectedCategory;
                         int position = MainActivity.selectedIndex;
-                        String timeInput1 = timeInput.getText().toString();
+                        String timeText = timeInput.getText().toString();
                         try {
                             // A new dialog is shown because the alert dialog closes after its
                             // button is pressed.
@@ -46,7 +46,7 @@ public class TimeInputDialog extends AppCompatDialogFragment {
                                 // A number too large for an int is out of range too, so it
                                 // takes the branch below.
                                 try {
-                                    time = Integer.parseInt(timeInput1);
+                                    time = Integer.parseInt(timeText);
                                 } catch (NumberFormatException e) {
                                     time = 0;
                                 }
