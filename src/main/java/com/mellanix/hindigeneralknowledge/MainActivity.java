@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     }
 
     @Override
-    public void onProductPurchased(String s, PurchaseInfo purchaseInfo) {
+    public void onProductPurchased(String productId, PurchaseInfo purchaseInfo) {
         // After a purchase the activity restarts, so the banner setup and the menu item are
         // evaluated again against the purchase state.
         finish();
